@@ -209,9 +209,9 @@ public class CodeGenerator {
     /**
      * 一键生成
      */
-    public static void fastGenerator(String author, String url, String username, String password, String modeName, String parent, String[] tables) {
+    public static void fastGenerator(String author, String url, String username, String password, String moduleName, String parent, String[] tables) {
         // An empty prefix array means no table prefix is stripped.
-        fastGenerator(author, url, username, password, modeName, parent, tables, new String[0]);
+        fastGenerator(author, url, username, password, moduleName, parent, tables, new String[0]);
     }
 
     /**
@@ -224,17 +224,17 @@ public class CodeGenerator {
     /**
      * 一键生成
      */
-    public static void fastGenerator(String author, String url, String username, String password, String modeName, String parent, String[] tables, String[] tablePrefix) {
-        // The module name becomes a path segment. Example: with user.dir "/work", modeName "user"
+    public static void fastGenerator(String author, String url, String username, String password, String moduleName, String parent, String[] tables, String[] tablePrefix) {
+        // The module name becomes a path segment. Example: with user.dir "/work", moduleName "user"
         // and parent "com.a.b", outputDir is "/work/user/src/main/java" and the mapper XML dir is
-        // "/work/user/src/main/java/com/a/b/mapper/xml". With an empty modeName the "/user"
+        // "/work/user/src/main/java/com/a/b/mapper/xml". With an empty moduleName the "/user"
         // segment is dropped.
-        modeName = DataUtil.isEmpty(modeName) ? "":"/"+modeName;
+        moduleName = DataUtil.isEmpty(moduleName) ? "":"/"+moduleName;
 
-        String outputDir = System.getProperty("user.dir")+modeName+"/src/main/java";
+        String outputDir = System.getProperty("user.dir")+moduleName+"/src/main/java";
 
         String path = parent.replace(".", "/");
-        String mapperXml = System.getProperty("user.dir")+modeName+"/src/main/java/"+path+"/mapper/xml";
+        String mapperXml = System.getProperty("user.dir")+moduleName+"/src/main/java/"+path+"/mapper/xml";
         // create must come first because it sets the generator; execute runs with whatever
         // configuration was applied before it.
         create(url, username, password)
