@@ -145,9 +145,6 @@ public class CodeGenerator {
             if(tablePrefix.length>0){
                 builder.addTablePrefix(tablePrefix); // 设置表前缀
             }
-            if(DataUtil.isNotEmpty(controllerFormat)){
-                builder.addTablePrefix(tablePrefix); // 设置表前缀
-            }
 
             // Only the listed tables are generated.
             builder.addInclude(tables); // 设置需要生成的表名
