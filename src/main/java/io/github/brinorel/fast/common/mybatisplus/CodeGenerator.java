@@ -47,7 +47,6 @@ public class CodeGenerator {
         // other type falls through to the stock MySQL converter.
         codeGenerator.fastAutoGenerator = FastAutoGenerator.create(new DataSourceConfig.Builder(url, username, password)
                 .typeConvert((globalConfig, fieldType) -> {
-                    MySqlTypeConvert sqlTypeConvert = new MySqlTypeConvert();
                     // Prints each converted column type to standard output.
                     System.out.println("转换类型: " + fieldType);
                     if(fieldType.toLowerCase().contains("tinyint")) {
@@ -56,7 +55,7 @@ public class CodeGenerator {
                     if(fieldType.toLowerCase().contains("datetime")){
                         return DbColumnType.DATE;
                     }
-                    return sqlTypeConvert.processTypeConvert(globalConfig, fieldType);
+                    return MySqlTypeConvert.INSTANCE.processTypeConvert(globalConfig, fieldType);
                 }));
         return codeGenerator;
     }

@@ -35,7 +35,7 @@ public interface BaseDao<Entity extends BaseEntity> extends BaseMapper<Entity> {
             Assert.notNull(tableInfo, "错误: 不能执行。因为找不到实体的 TableInfo 缓存!");
             String keyProperty = tableInfo.getKeyProperty();
             Assert.notEmpty(keyProperty, "错误: 不能执行。因为无法从实体中找到 id 列!");
-            Object idVal = ReflectionKit.getFieldValue(entity, tableInfo.getKeyProperty());
+            Object idVal = ReflectionKit.getFieldValue(entity, keyProperty);
             int index = 0;
             // When the id is set, an update by id is tried first. If it affects no rows, or the id
             // is null, the entity is inserted instead, so a set id that matches no row ends in an
